@@ -116,6 +116,7 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 				 public void onChanged(WheelView wheel, int oldValue, int newValue) 
 				   {	
 					   etMode.setText(newValue+"");
+					   intMode = newValue;
 					   // Mode 0 and mode 1 swap which suffix string goes on which label.
 					   if(newValue==0){
 						   tvText1.setText(txt1+" "+getString(R.string.text11));
