@@ -147,13 +147,14 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 			
 							cursor.moveToNext();
 						}
-						cursor.close();
 					}
 				}
 				catch(Exception ex) {
 					Logger.debugE( ex.toString() );
 				}
 				finally {
+					if (cursor != null)
+						cursor.close();
 					if (db != null)
 						db.close();
 				}
@@ -226,13 +227,14 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 
 								cursor.moveToNext();
 							}
-							cursor.close();
 						}
 					}
 					catch(Exception ex) {
 						Logger.debugE( ex.toString() );
 					}
 					finally {
+						if (cursor != null)
+							cursor.close();
 						if (db != null)
 							db.close();
 					}

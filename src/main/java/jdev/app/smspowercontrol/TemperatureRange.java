@@ -109,8 +109,8 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 				// The mode field gets a value as soon as the wheel opens, so it passes the empty
 				// check even if the wheel is never turned.
 				etMode.setText(intMode+"");
-				tvText1.setText(txt1+" "+getString(R.string.text11));
-				tvText2.setText(txt2+" "+getString(R.string.text21));
+				tvText1.setText(txt1+" "+getString(intMode==0 ? R.string.text11 : R.string.text21));
+				tvText2.setText(txt2+" "+getString(intMode==0 ? R.string.text21 : R.string.text11));
 				mode.addChangingListener(new OnWheelChangedListener() 
 				{@Override 
 				 public void onChanged(WheelView wheel, int oldValue, int newValue) 

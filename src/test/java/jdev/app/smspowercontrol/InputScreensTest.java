@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ public class InputScreensTest {
 		pick(activity, R.id.etHighTemp, R.id.hightemp, "20");
 		activity.findViewById(R.id.etMode).performClick();
 		activity.findViewById(R.id.btnDone).performClick();
+		TextView label = (TextView) activity.findViewById(R.id.tvText1);
+		assertEquals(activity.getString(R.string.lowTemp) + " " + activity.getString(R.string.text21), label.getText().toString());
 		assertEquals("CMD#1#10#20#", send(activity));
 	}
 
