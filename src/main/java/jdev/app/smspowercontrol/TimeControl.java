@@ -31,7 +31,7 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
     private ToolbarManager mToolbarManager;
     SnackBar mSnackBar;
     // Wheels only report changes, so an hour or minute of 0 at start would otherwise leave these unset
-    String startnum = "00", endnum = "00", dayCode;
+    String hourText = "00", minuteText = "00", dayCode;
     WheelView hours;
     WheelView mins;
     WheelView day;
@@ -46,7 +46,7 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
      */
     final String[][] days = {{"0","1","2","3","4","5","6","7","8"},{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Everyday", "Monday to Friday"}};
     String[][] times = new String[0][0];
-    int intIndex = 0;
+    int dayIndex = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,14 +102,14 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
                 etStartTime.setText("");
                 etEndTime.setText("");
 
-                // intIndex remembers the last choice, so reopening the day wheel starts there.
+                // dayIndex remembers the last choice, so reopening the day wheel starts there.
                 day.addChangingListener(new OnWheelChangedListener() {
                     @Override
                     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                        etDay.setText(days[1][newValue].toString());
-                        dayCode = days[0][newValue].toString();
+                        etDay.setText(days[1][newValue]);
+                        dayCode = days[0][newValue];
 
-                        intIndex = newValue;
+                        dayIndex = newValue;
                     }
                 });
 
@@ -142,9 +142,9 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
                 IsStart = true;
                 IsEnd = false;
 
-                // Shows the wheels' current values at once, because they only report changes.
-                // startnum holds the hour and endnum the minute, so 7:05 shows as "0705".
-                etStartTime.setText(startnum+endnum);
+                // Shows the wheels' current values at once, because they only report changes, so
+                // 7:05 shows as "0705".
+                etStartTime.setText(hourText+minuteText);
             }
         });
 
@@ -165,7 +165,7 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
                 IsStart = false;
                 IsEnd = true;
 
-                etEndTime.setText(startnum+endnum);
+                etEndTime.setText(hourText+minuteText);
             }
         });
 
@@ -190,14 +190,14 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
         hours.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // Pads the hour to two digits and keeps the last minute, so hour 9 with endnum
+                // Pads the hour to two digits and keeps the last minute, so hour 9 with minuteText
                 // "30" gives "0930".
                 if (IsStart)
-                    etStartTime.setText((newValue < 10 ? "0"+newValue : new StringBuilder(String.valueOf(newValue)).toString())+endnum);
+                    etStartTime.setText((newValue < 10 ? "0"+newValue : String.valueOf(newValue))+minuteText);
                 else
-                    etEndTime.setText((newValue < 10 ? "0"+newValue : new StringBuilder(String.valueOf(newValue)).toString())+endnum);
+                    etEndTime.setText((newValue < 10 ? "0"+newValue : String.valueOf(newValue))+minuteText);
 
-                startnum = newValue < 10 ? "0"+newValue : new StringBuilder(String.valueOf(newValue)).toString();
+                hourText = newValue < 10 ? "0"+newValue : String.valueOf(newValue);
             }
         });
 
@@ -213,11 +213,11 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (IsStart)
-                    etStartTime.setText(startnum+(newValue < 10 ? "0"+newValue : new StringBuilder(String.valueOf(newValue)).toString()));
+                    etStartTime.setText(hourText+(newValue < 10 ? "0"+newValue : String.valueOf(newValue)));
                 else
-                    etEndTime.setText(startnum+(newValue < 10 ? "0"+newValue : new StringBuilder(String.valueOf(newValue)).toString()));
+                    etEndTime.setText(hourText+(newValue < 10 ? "0"+newValue : String.valueOf(newValue)));
 
-                endnum = newValue < 10 ? "0"+newValue : new StringBuilder(String.valueOf(newValue)).toString();
+                minuteText = newValue < 10 ? "0"+newValue : String.valueOf(newValue);
             }
         });
 
@@ -233,16 +233,16 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
         etEndTime.setText("");
     }
 
-    private void updateDays(WheelView day, String adapter[][], int index) {
-        ArrayWheelAdapter<String> adapter1 =
-                new ArrayWheelAdapter<>(this, adapter[index]);
-        adapter1.setTextSize(18);
-        adapter1.setItemResource(R.layout.wheel_text_item2);
-        day.setViewAdapter(adapter1);
-        day.setCurrentItem(intIndex, true);
+    private void updateDays(WheelView day, String[][] days, int index) {
+        ArrayWheelAdapter<String> adapter =
+                new ArrayWheelAdapter<>(this, days[index]);
+        adapter.setTextSize(18);
+        adapter.setItemResource(R.layout.wheel_text_item2);
+        day.setViewAdapter(adapter);
+        day.setCurrentItem(dayIndex, true);
 
-        etDay.setText(adapter[1][intIndex].toString());
-        dayCode = adapter[0][intIndex].toString();
+        etDay.setText(days[1][dayIndex]);
+        dayCode = days[0][dayIndex];
     }
 
     @Override
@@ -278,7 +278,7 @@ public class TimeControl extends ActionBarActivity implements ToolbarManager.OnT
                     // The body is FunctionCommand, then the day code, start and end time, each
                     // followed by "#". Code "8", start "0730" and end "1800" give FunctionCommand
                     // + "8#0730#1800#".
-                    smsIntent.putExtra("sms_body", getIntent().getExtras().getString("FunctionCommand")+""+dayCode+"#"+etStartTime.getText().toString()+"#"+etEndTime.getText().toString()+"#");
+                    smsIntent.putExtra("sms_body", getIntent().getExtras().getString("FunctionCommand")+dayCode+"#"+etStartTime.getText().toString()+"#"+etEndTime.getText().toString()+"#");
                     startActivity(smsIntent);
                 }
                 break;
