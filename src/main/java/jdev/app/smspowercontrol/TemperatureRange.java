@@ -44,8 +44,8 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 	 * Last chosen positions on the low and high wheels. They are kept between openings, so a
 	 * reopened wheel starts where it was left.
 	 */
-	int intIndex = 0;
-	int intIndex2 = 0;
+	int lowIndex = 0;
+	int highIndex = 0;
 	int intMode = 0;
 
 	@Override
@@ -90,10 +90,10 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 		txt1 = tvText1.getText().toString();
 		txt2 = tvText2.getText().toString();
 		// set mode adapter
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 0, 1);
-		numericWheelAdapter1.setItemResource(R.layout.wheel_text_item2);
-		numericWheelAdapter1.setItemTextResource(R.id.text);
-		mode.setViewAdapter(numericWheelAdapter1);
+		NumericWheelAdapter modeAdapter = new NumericWheelAdapter(this, 0, 1);
+		modeAdapter.setItemResource(R.layout.wheel_text_item2);
+		modeAdapter.setItemTextResource(R.id.text);
+		mode.setViewAdapter(modeAdapter);
 		
 		etMode.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -144,8 +144,8 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 				lowtemp.addChangingListener(new OnWheelChangedListener() {
 					@Override
 					public void onChanged(WheelView wheel, int oldValue, int newValue) {
-						etLowTemp.setText(temperatures[0][newValue].toString());
-						intIndex = newValue;
+						etLowTemp.setText(temperatures[0][newValue]);
+						lowIndex = newValue;
 					}
 				});
 				// This runs after the listener is attached. It also writes the field directly, so
@@ -169,8 +169,8 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 				hightemp.addChangingListener(new OnWheelChangedListener() {
 					@Override
 					public void onChanged(WheelView wheel, int oldValue, int newValue) {
-						etHighTemp.setText(temperatures[0][newValue].toString());
-						intIndex2 = newValue;
+						etHighTemp.setText(temperatures[0][newValue]);
+						highIndex = newValue;
 					}
 				});
 				updateHighTemperatures(hightemp, temperatures, 0);
@@ -179,8 +179,8 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 			}
 		});
 		
-		Button btnsend = (Button) findViewById(R.id.btnDone);
-		btnsend.setOnClickListener(new View.OnClickListener() {
+		Button btnDone = (Button) findViewById(R.id.btnDone);
+		btnDone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				etMode.setEnabled(true);
@@ -193,28 +193,28 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 	}
 
 	/**
-	 * Puts the temperature list on the wheel, moves it to intIndex and shows that value. The
+	 * Puts the temperature list on the wheel, moves it to lowIndex and shows that value. The
 	 * adapter reads row index, but the text is read from row 0; with one row they are the same.
 	 */
-	private void updateLowTemperatures(WheelView temperature, String[][] desks, int index) {
-		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, desks[index]);
+	private void updateLowTemperatures(WheelView temperature, String[][] temperatures, int index) {
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, temperatures[index]);
 		adapter.setTextSize(18);
 		adapter.setItemResource(R.layout.wheel_text_item2);
 		temperature.setViewAdapter(adapter);
-		temperature.setCurrentItem(intIndex, true);
-		etLowTemp.setText(desks[0][intIndex].toString());
+		temperature.setCurrentItem(lowIndex, true);
+		etLowTemp.setText(temperatures[0][lowIndex]);
 	}
 	
 	/**
-	 * Same as the low wheel, but uses intIndex2 and the high field.
+	 * Same as the low wheel, but uses highIndex and the high field.
 	 */
-	private void updateHighTemperatures(WheelView temperature, String[][] desks, int index) {
-		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, desks[index]);
+	private void updateHighTemperatures(WheelView temperature, String[][] temperatures, int index) {
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, temperatures[index]);
 		adapter.setTextSize(18);
 		adapter.setItemResource(R.layout.wheel_text_item2);
 		temperature.setViewAdapter(adapter);
-		temperature.setCurrentItem(intIndex2, true);
-		etHighTemp.setText(desks[0][intIndex2].toString());
+		temperature.setCurrentItem(highIndex, true);
+		etHighTemp.setText(temperatures[0][highIndex]);
 	}
 
 	@Override
@@ -231,8 +231,7 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-		switch (id) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			onBackPressed();
 			break;
@@ -298,12 +297,12 @@ public class TemperatureRange extends ActionBarActivity implements ToolbarManage
 		   	break;
 		
 		case R.id.rateus:	  
-			String appPackageName2 = getPackageName(); 
+			String appPackageName = getPackageName(); 
 			try {
 				// If no app handles the market: scheme, the store web page opens instead.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName2)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 			} catch (android.content.ActivityNotFoundException anfe) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName2)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 			}
 			break;
 		}
