@@ -54,11 +54,11 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 	SnackBar mSnackBar;
 	
 	/**
-	 * Wheel positions restored when each wheel is refilled. intIndex2 is reset to 0 whenever the
+	 * Wheel positions restored when each wheel is refilled. functionIndex is reset to 0 whenever the
 	 * function wheel opens.
 	 */
-	int intIndex =0;
-	int intIndex2 =0;
+	int categoryIndex =0;
+	int functionIndex =0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 				        // column 1 the label.
 				        etCategory.setText(categories[1][newValue].toString());
 				        CategoryID = categories[0][newValue].toString();
-				        intIndex =newValue;
+				        categoryIndex =newValue;
 				    }
 				});
 
@@ -159,7 +159,7 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 						db.close();
 				}
 
-				// Needs at least one category row. It reselects intIndex, so a reopened wheel
+				// Needs at least one category row. It reselects categoryIndex, so a reopened wheel
 				// shows the last choice.
 				updateCategories(category,categories,1);
 				
@@ -175,7 +175,7 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 
 				if(CategoryID.equals("")){
 					mSnackBar.applyStyle(R.style.SnackBarMultiLine)
-					.text(getResources().getString(R.string.dialogMessage6).toString())
+					.text(getResources().getString(R.string.dialogMessage6))
 	                .actionText("CLOSE")
 	                .duration(5000)
 	                .show();
@@ -183,7 +183,7 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 				else
 				{
 					// Each function list starts at its first item.
-					intIndex2 =0;
+					functionIndex =0;
 					etCategory.setEnabled(false);
 					etFunction.setEnabled(false);
 					
@@ -197,7 +197,7 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 						    // FunctionID is parsed from column 0 text and decides what Done does.
 						    FunctionID = Integer.parseInt(functions[0][newValue].toString());
 						    FunctionCommand = functions[2][newValue].toString();
-		                    intIndex2 = newValue;
+		                    functionIndex = newValue;
 					    }
 					});
 
@@ -271,7 +271,7 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
 				if(FunctionID!=12 && FunctionID!=13)
 				{
 					mSnackBar.applyStyle(R.style.SnackBarMultiLine)
-					.text(getResources().getString(R.string.dialogMessage19).toString())
+					.text(getResources().getString(R.string.dialogMessage19))
 					.actionText("CLOSE")
 					.duration(5000)
 					.show();
@@ -478,32 +478,32 @@ public class GSMPowerSocket extends ActionBarActivity implements ToolbarManager.
         category.setViewAdapter(adapter);
         // Restores the saved position and mirrors it into the field and CategoryID without waiting
         // for a scroll.
-        category.setCurrentItem(intIndex, true);
+        category.setCurrentItem(categoryIndex, true);
         
-        etCategory.setText(categories[1][intIndex].toString());
-        CategoryID = categories[0][intIndex].toString();
+        etCategory.setText(categories[1][categoryIndex].toString());
+        CategoryID = categories[0][categoryIndex].toString();
     }
 	
 	private void updateFunctions(WheelView function, String[][] functions,int index) {
 		
-		function.setViewAdapter(new DateArrayAdapter(GSMPowerSocket.this, functions[index],index));
-        function.setCurrentItem(intIndex2, true);
+		function.setViewAdapter(new FunctionArrayAdapter(GSMPowerSocket.this, functions[index],index));
+        function.setCurrentItem(functionIndex, true);
         // Also sets FunctionID and FunctionCommand, so Done works even if the user never scrolls
         // the function wheel.
-        etFunction.setText(functions[1][intIndex2].toString());
-        FunctionID = Integer.parseInt(functions[0][intIndex2].toString());
-	    FunctionCommand = functions[2][intIndex2].toString();
+        etFunction.setText(functions[1][functionIndex].toString());
+        FunctionID = Integer.parseInt(functions[0][functionIndex].toString());
+	    FunctionCommand = functions[2][functionIndex].toString();
     }
 
 	/** Adapter for string based wheel. 
      * For non-master users, greys out every function except 12 and 13. 
 	 */ 
-	private class DateArrayAdapter extends ArrayWheelAdapter<String> {
+	private class FunctionArrayAdapter extends ArrayWheelAdapter<String> {
 
 	    /**
 	     * Constructor 
 	     */
-	    public DateArrayAdapter(Context context, String[] items, int current) {
+	    public FunctionArrayAdapter(Context context, String[] items, int current) {
 	        super(context, items);
 	        setItemResource(R.layout.wheel_text_item2);
 	    }

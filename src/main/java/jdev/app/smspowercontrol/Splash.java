@@ -46,7 +46,7 @@ public class Splash extends Activity {
 			} catch (Exception e) {
 				// Failures are only logged, and onPostExecute still runs, so MainActivity opens
 				// either way.
-				Logger.debugE((e.toString()));
+				Logger.debugE(e.toString());
 			} finally {
 				if (db != null)
 					db.close();
